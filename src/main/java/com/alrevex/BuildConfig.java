@@ -1,0 +1,13 @@
+package com.alrevex;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.alrevex.bit";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "bit";
+  public static final int VERSION_CODE = 31;
+  public static final String VERSION_NAME = "1.0.7";
+}

@@ -1,0 +1,8 @@
+package com.alrevex.helper;
+
+public interface ItemTouchHelperViewHolder
+{
+    void onItemSelected();
+
+    void onItemClear();
+}
