@@ -92,7 +92,7 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
         setContentView(view)
         updateProgress(5)
         // Sent only when MainActivity2 is running, as a local broadcast inside this app.
-        if (MainActivity2.isActivityIsRunning()){
+        if (MainActivity2.isActivityIsRunning){
             sendMessage()
         }
 
@@ -133,7 +133,7 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
     private fun getPingAndConnect() {
         if (isUserTrustedForTurnOnVpn()){
             log("getPingAndConnect -> trusted")
-            infoViewModel.setFastestPingReceived(false)
+            infoViewModel.isFastestPingReceived = false
             infoViewModel.testAllRealPing(
                 checkVPNStatus(this),
                 "infoActivity" )
@@ -432,7 +432,7 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
                 val intent=Intent(this, MainActivity2::class.java)
                 // If MainActivity2 is already running, its task is cleared so a fresh instance
                 // replaces it.
-                if (MainActivity2.isActivityIsRunning()){
+                if (MainActivity2.isActivityIsRunning){
                     intent.flags= Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 startActivity(intent)

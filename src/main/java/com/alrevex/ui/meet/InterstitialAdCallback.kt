@@ -29,7 +29,7 @@ class InterstitialAdCallback(
             activity.mInterstitialAd = null
         } else activity.mInterstitialAd2 = null
         if (adType == "disconnectAds") {
-            activity.setTrustedForShowDisconnectAnim(false)
+            activity.isTrustedForShowDisconnectAnim = false
             activity.switchSheetToDisconnected(true)
             // mInterstitialAd is cleared here even when the second ad was the one shown.
             activity.mInterstitialAd = null

@@ -31,7 +31,6 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -45,7 +44,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
@@ -259,13 +257,13 @@ class MainActivity2 : BaseActivity(),
         }
 
 
-        val toggle = object : ActionBarDrawerToggle(
+        val toggle = MainDrawerToggle(
             this,
             binding.drawerLayout,
             binding.toolbar,
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close
-        ) {}
+        )
         val standardBottomSheet: FrameLayout = binding.sheet.standardBottomSheet
         standardBottomSheetBehavior = BottomSheetBehavior.from(standardBottomSheet)
         // Not draggable, so the sheet's state changes only through the code in this class.
@@ -619,7 +617,7 @@ class MainActivity2 : BaseActivity(),
      * Matches the server remark against the English display name of every ISO country. Returns
      * null when no name matches.
      */
-    private fun getCountryCode(countryName: String): String? {
+    internal fun getCountryCode(countryName: String): String? {
         val countries = Locale.getISOCountries()
         for (currentCode in countries) {
             val locale = Locale("", currentCode)
@@ -737,6 +735,7 @@ class MainActivity2 : BaseActivity(),
                     // Cancels the notification with id 1378 once a connect from this screen
                     // succeeds. Failures are only printed.
                     cancelNotification()
+                    saveWorker()
                     if (isAdRunning && isConnectingWithAds) {
                         // Kept true so the blocked-servers observer still applies while the
                         // post-connect ping test runs.
@@ -971,9 +970,7 @@ class MainActivity2 : BaseActivity(),
             val result = AngConfigManager.migrateLegacyConfig(this@MainActivity2)
             if (result != null) {
                 launch(Dispatchers.Main) {
-                    if (result) {
-                        mainViewModel.reloadServerList()
-                    }
+                    MigrateLegacyResult(result, this@MainActivity2).report()
                 }
             }
         }
@@ -1117,29 +1114,8 @@ class MainActivity2 : BaseActivity(),
         if (isAdRunning) {
             // For a disconnect ad, the VPN stops only after the user closes the ad. For an
             // after-connect ad, the success UI and notification are applied at that point.
-            interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
-                override fun onAdDismissedFullScreenContent() {
-                    mInterstitialAd = null
-                    if (adType == "disconnectAds") {
-                        Utils.stopVService(this@MainActivity2)
-                        hideCircle()
-                        switchSheetToDisconnected(true)
-                        binding.btnConnect.isEnabled = true
-                        binding.btnConnect.isClickable = true
-                        binding.cardServers.isEnabled = true
-                        binding.cardServers.isClickable = true
-                    } else {
-                        if (isFirstTime) isFirstInterstitialAdIsDisimissed = true
-                        showConnectionCharged()
-                        switchUIVisibility()
-                        switchSheetToSuccess(true)
-                        V2RayServiceManager.updateNotificationFromAds(
-                            this@MainActivity2,
-                            binding.textSelectedServerName.text.toString()
-                        )
-                    }
-                }
-            }
+            interstitialAd.fullScreenContentCallback =
+                InterstitialAdCallback(isFirstTime, this, adType)
             interstitialAd.show(this@MainActivity2)
         } else {
             showConnectionCharged()
@@ -1391,7 +1367,7 @@ class MainActivity2 : BaseActivity(),
     }
 
 
-    private lateinit var sideSheetBehavior: SideSheetBehavior<View>
+    lateinit var sideSheetBehavior: SideSheetBehavior<View>
 
     private fun showSlide() {
         val sideSheet =

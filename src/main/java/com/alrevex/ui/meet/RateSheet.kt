@@ -73,7 +73,7 @@ class RateSheet : BottomSheetDialogFragment() {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + mContext!!.packageName)
             if (mContext is MainActivity2) {
-                (mContext as MainActivity2?)!!.setFromGooglePlay(true)
+                (mContext as MainActivity2?)!!.isFromGooglePlay = true
             }
 
             try {
