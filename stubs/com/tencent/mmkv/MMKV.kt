@@ -5,7 +5,9 @@ package com.tencent.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-class MMKV private constructor(private val preferences: SharedPreferences) {
+class MMKV private constructor(private val mmapID: String) {
+    private val preferences: SharedPreferences
+        get() = context.getSharedPreferences("mmkv_$mmapID", Context.MODE_PRIVATE)
 
     fun encode(key: String, value: String?): Boolean =
         preferences.edit().putString(key, value).commit()
@@ -32,7 +34,6 @@ class MMKV private constructor(private val preferences: SharedPreferences) {
             return context.filesDir.absolutePath + "/mmkv"
         }
 
-        fun mmkvWithID(mmapID: String, mode: Int): MMKV =
-            MMKV(context.getSharedPreferences("mmkv_$mmapID", Context.MODE_PRIVATE))
+        fun mmkvWithID(mmapID: String, mode: Int): MMKV = MMKV(mmapID)
     }
 }

@@ -2,6 +2,7 @@ package com.alrevex
 
 import android.app.Application
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.tencent.mmkv.MMKV
 
 /**
@@ -13,6 +14,7 @@ class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         MMKV.initialize(this)
+        WorkManager.getInstance(this)
     }
 
     override val workManagerConfiguration: Configuration

@@ -18,6 +18,7 @@ import com.alrevex.ui.meet.MainActivity2
 import com.alrevex.util.MmkvManager
 import com.alrevex.util.Utils
 import xray.XrayCore
+import java.net.InetAddress
 
 /**
  * The app's VPN: sets up the tunnel for the server stored under SELECTED_SERVER, runs the tunnel
@@ -65,8 +66,8 @@ open class V2RayVpnService : VpnService() {
         val builder = Builder()
             .setSession(config.remarks)
             .setMtu(1500)
-            .addAddress("26.26.26.1", 30)
-            .addRoute("0.0.0.0", 0)
+            .addAddress(InetAddress.getByAddress(byteArrayOf(26, 26, 26, 1)), 30)
+            .addRoute(InetAddress.getByAddress(ByteArray(4)), 0)
         tunnel = try {
             establish(builder)
         } catch (e: Exception) {
