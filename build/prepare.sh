@@ -21,7 +21,7 @@ extract() { # aar, destination
   unzip -q -o "$1" -d "$x"
   for jar in "$x"/classes.jar "$x"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -q -o "$jar" -d "$2" -x 'META-INF/*' || [ $? = 11 ]
+    unzip -q -o "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]
     unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$x/km" 2>/dev/null || true
   done
   for km in "$x"/km/META-INF/*.kotlin_module; do
