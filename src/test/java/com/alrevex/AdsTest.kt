@@ -1,0 +1,121 @@
+package com.alrevex
+
+import android.view.View
+import android.widget.TextView
+import com.alrevex.TestSupport.link
+import com.alrevex.TestSupport.waitUntil
+import com.alrevex.service.V2RayServiceManager
+import com.alrevex.ui.meet.InfoActivity
+import com.alrevex.ui.meet.MainActivity2
+import com.alrevex.util.AngConfigManager
+import com.alrevex.util.MmkvManager
+import com.alrevex.util.Utils
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private lateinit var up: ServerSocket
+
+    /** Counts the interstitials shown; showing one closes it at once. */
+    private class CountedAd : InterstitialAd() {
+        var shown = 0
+        override fun show(activity: android.app.Activity) {
+            shown++
+            super.show(activity)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        TestSupport.reset()
+        ShadowVpnService.setPrepareResult(null)
+        up = TestSupport.listeningServer()
+        AngConfigManager.importBatchConfig(link("Netherlands", up.localPort), "", true)
+        MmkvManager.xrayStorage.encode("MIFA_KEYS_IS_ADD_ON", "on")
+    }
+
+    @After
+    fun tearDown() = up.close()
+
+    private fun openMain(): MainActivity2 {
+        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        TestSupport.idle(700)
+        return activity
+    }
+
+    private fun connected(activity: MainActivity2) =
+        activity.binding.textConnectionStatus.text.toString() == activity.getString(R.string.connected)
+
+    private fun connect(activity: MainActivity2) {
+        activity.binding.btnConnect.performClick()
+        waitUntil { shadowOf(TestSupport.context as android.app.Application).peekNextStartedService() != null }
+        TestSupport.runRequestedService()
+        waitUntil { connected(activity) }
+    }
+
+    @Test
+    fun splashGoesOnToTheMainScreenWhenItsAdFails() {
+        Utils.appRun(TestSupport.context).edit().putInt("appRun", 2).commit()
+        val backend = TestSupport.startBackend(listOf(link("Netherlands", up.localPort)), mapOf("admob_status" to "on"))
+        try {
+            val splash = Robolectric.buildActivity(InfoActivity::class.java).setup().get()
+            waitUntil { shadowOf(splash).nextStartedActivity?.component?.className == MainActivity2::class.java.name }
+        } finally {
+            backend.stop(0)
+        }
+    }
+
+    @Test
+    fun connectCompletesWhenTheAfterConnectAdFailsOrIsClosed() {
+        val activity = openMain()
+        connect(activity)
+        activity.binding.btnConnect.performClick()
+        waitUntil { !V2RayServiceManager.isRunning }
+
+        val ad = CountedAd()
+        MobileAds.fillNextLoad(ad)
+        TestSupport.idle(700)
+        connect(activity)
+        assertEquals(1, ad.shown)
+        assertEquals(View.VISIBLE, activity.binding.sheet.successLayout.visibility)
+    }
+
+    @Test
+    fun disconnectStopsTheVpnWhenTheAdFailsAndAfterItIsClosed() {
+        val activity = openMain()
+        connect(activity)
+        activity.binding.btnConnect.performClick()
+        waitUntil { !V2RayServiceManager.isRunning }
+        TestSupport.idle(700)
+
+        connect(activity)
+        val ad = CountedAd()
+        MobileAds.fillNextLoad(ad)
+        activity.binding.btnConnect.performClick()
+        waitUntil { !V2RayServiceManager.isRunning }
+        assertEquals(1, ad.shown)
+        assertTrue(activity.binding.btnConnect.isEnabled)
+    }
+
+    @Test
+    fun nativeAdFrameTakesADeliveredAd() {
+        MobileAds.fillNextLoad(NativeAd("Fast VPN", "Body", "Install", "Advertiser", 4.5))
+        val activity = openMain()
+        val frame = activity.binding.adFrame
+        assertEquals(1, frame.childCount)
+        assertEquals("Fast VPN", frame.getChildAt(0).findViewById<TextView>(R.id.ad_headline).text.toString())
+    }
+}
