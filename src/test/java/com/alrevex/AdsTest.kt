@@ -50,22 +50,6 @@ class AdsTest {
     @After
     fun tearDown() = up.close()
 
-    private fun openMain(): MainActivity2 {
-        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        TestSupport.idle(700)
-        return activity
-    }
-
-    private fun connected(activity: MainActivity2) =
-        activity.binding.textConnectionStatus.text.toString() == activity.getString(R.string.connected)
-
-    private fun connect(activity: MainActivity2) {
-        activity.binding.btnConnect.performClick()
-        waitUntil { shadowOf(TestSupport.context as android.app.Application).peekNextStartedService() != null }
-        TestSupport.runRequestedService()
-        waitUntil { connected(activity) }
-    }
-
     @Test
     fun splashGoesOnToTheMainScreenWhenItsAdFails() {
         Utils.appRun(TestSupport.context).edit().putInt("appRun", 2).commit()
@@ -80,28 +64,28 @@ class AdsTest {
 
     @Test
     fun connectCompletesWhenTheAfterConnectAdFailsOrIsClosed() {
-        val activity = openMain()
-        connect(activity)
+        val activity = TestSupport.openMain()
+        TestSupport.connect(activity)
         activity.binding.btnConnect.performClick()
         waitUntil { !V2RayServiceManager.isRunning }
 
         val ad = CountedAd()
         MobileAds.fillNextLoad(ad)
         TestSupport.idle(700)
-        connect(activity)
+        TestSupport.connect(activity)
         assertEquals(1, ad.shown)
         assertEquals(View.VISIBLE, activity.binding.sheet.successLayout.visibility)
     }
 
     @Test
     fun disconnectStopsTheVpnWhenTheAdFailsAndAfterItIsClosed() {
-        val activity = openMain()
-        connect(activity)
+        val activity = TestSupport.openMain()
+        TestSupport.connect(activity)
         activity.binding.btnConnect.performClick()
         waitUntil { !V2RayServiceManager.isRunning }
         TestSupport.idle(700)
 
-        connect(activity)
+        TestSupport.connect(activity)
         val ad = CountedAd()
         MobileAds.fillNextLoad(ad)
         activity.binding.btnConnect.performClick()
@@ -113,7 +97,7 @@ class AdsTest {
     @Test
     fun nativeAdFrameTakesADeliveredAd() {
         MobileAds.fillNextLoad(NativeAd("Fast VPN", "Body", "Install", "Advertiser", 4.5))
-        val activity = openMain()
+        val activity = TestSupport.openMain()
         val frame = activity.binding.adFrame
         assertEquals(1, frame.childCount)
         assertEquals("Fast VPN", frame.getChildAt(0).findViewById<TextView>(R.id.ad_headline).text.toString())

@@ -4,7 +4,6 @@ import android.app.Notification
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.alrevex.TestSupport.link
@@ -47,29 +46,13 @@ class ConnectTest {
     @After
     fun tearDown() = up.close()
 
-    private fun open(): MainActivity2 {
-        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        TestSupport.idle(700)
-        return activity
-    }
-
     private fun status(activity: MainActivity2) = activity.binding.textConnectionStatus.text.toString()
-
-    private fun requested() = shadowOf(TestSupport.context as android.app.Application).peekNextStartedService()
-
-    /** Presses connect in smart location and lets the service that the app asks for run. */
-    private fun connect(activity: MainActivity2) {
-        activity.binding.btnConnect.performClick()
-        waitUntil { requested() != null }
-        TestSupport.runRequestedService()
-        waitUntil { status(activity) == activity.getString(R.string.connected) }
-    }
 
     @Test
     fun connectPingsPicksTheAnsweringServerAndDisconnectAgain() {
-        val activity = open()
+        val activity = TestSupport.openMain()
         activity.binding.btnConnect.performClick()
-        waitUntil { requested() != null }
+        waitUntil { TestSupport.requestedService() != null }
         assertEquals("Netherlands", activity.binding.textSelectedServerName.text.toString())
         val service = TestSupport.runRequestedService()!!
         waitUntil { status(activity) == activity.getString(R.string.connected) }
@@ -93,9 +76,9 @@ class ConnectTest {
 
     @Test
     fun aPressDuringTheConnectCancelsIt() {
-        val activity = open()
+        val activity = TestSupport.openMain()
         activity.binding.btnConnect.performClick()
-        waitUntil { requested() != null }
+        waitUntil { TestSupport.requestedService() != null }
         TestSupport.runRequestedService()
         activity.binding.btnConnect.performClick()
         TestSupport.idle(700)
@@ -105,8 +88,8 @@ class ConnectTest {
 
     @Test
     fun connectionTestShowsTheDelay() {
-        val activity = open()
-        connect(activity)
+        val activity = TestSupport.openMain()
+        TestSupport.connect(activity)
         activity.binding.linGetPing.performClick()
         waitUntil { activity.binding.textConnectionStatus2.text.contains("delay") }
     }
@@ -116,27 +99,24 @@ class ConnectTest {
         up.close()
         val telephony = TestSupport.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setSimOperatorName("MCI")
-        val activity = open()
+        val activity = TestSupport.openMain()
         activity.binding.btnConnect.performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(activity.getString(R.string.hamrahMessage),
             dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        assertNull(requested())
+        assertNull(TestSupport.requestedService())
     }
 
     @Test
     fun aServerChosenInTheSideSheetConnectsWithoutPing() {
-        val activity = open()
+        val activity = TestSupport.openMain()
         activity.binding.cardServers.performClick()
         TestSupport.idle(400)
-        val list = activity.findViewById<RecyclerView>(R.id.sideRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 600, 2000)
-        list.getChildAt(0).findViewById<View>(R.id.info_container).performClick()
+        TestSupport.rows(activity).getChildAt(0).findViewById<View>(R.id.info_container).performClick()
         TestSupport.idle(400)
         activity.binding.btnConnect.performClick()
-        assertNotNull(requested())
+        assertNotNull(TestSupport.requestedService())
         TestSupport.runRequestedService()
         waitUntil { status(activity) == activity.getString(R.string.connected) }
         assertEquals("vless://localhost:$down", XrayCore.running())

@@ -24,31 +24,18 @@ class MainScreenTest {
     @Before
     fun setUp() = TestSupport.reset()
 
-    private fun open(): MainActivity2 {
-        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-        TestSupport.idle(700)
-        return activity
-    }
-
     private fun click(view: View) {
         view.performClick()
         TestSupport.idle(400)
     }
 
-    private fun rows(activity: MainActivity2): RecyclerView {
-        val list = activity.findViewById<RecyclerView>(R.id.sideRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 600, 2000)
-        return list
-    }
-
     @Test
     fun sideSheetListsTheServersAndATapSelectsOne() {
         AngConfigManager.importBatchConfig(link("Germany 1", 1) + "\n" + link("Netherlands", 2), "", true)
-        val activity = open()
+        val activity = TestSupport.openMain()
         click(activity.binding.cardServers)
         assertEquals(SideSheetBehavior.STATE_EXPANDED, activity.sideSheetBehavior.state)
-        val list = rows(activity)
+        val list = TestSupport.rows(activity)
         assertEquals(2, list.childCount)
         val row = list.getChildAt(1)
         assertEquals("Netherlands", row.findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
@@ -59,12 +46,12 @@ class MainScreenTest {
         val flag = activity.resources.getIdentifier("flag_nl", "drawable", activity.packageName)
         assertEquals(flag, shadowOf(activity.binding.imageFlag.drawable).createdFromResId)
         assertEquals(SideSheetBehavior.STATE_HIDDEN, activity.sideSheetBehavior.state)
-        assertEquals(View.VISIBLE, rows(activity).getChildAt(1).findViewById<View>(R.id.imageIsSelected).visibility)
+        assertEquals(View.VISIBLE, TestSupport.rows(activity).getChildAt(1).findViewById<View>(R.id.imageIsSelected).visibility)
     }
 
     @Test
     fun sideSheetClosesByItsButtonByBackAndByTheDrawer() {
-        val activity = open()
+        val activity = TestSupport.openMain()
         click(activity.binding.cardServers)
         click(activity.findViewById(R.id.close_icon_button))
         assertEquals(SideSheetBehavior.STATE_HIDDEN, activity.sideSheetBehavior.state)
@@ -82,7 +69,7 @@ class MainScreenTest {
 
     @Test
     fun drawerItemsShareAndOpenLinksAndTheStoreOnlyWhileConnected() {
-        val activity = open()
+        val activity = TestSupport.openMain()
         val menu = activity.binding.navView.menu
         menu.performIdentifierAction(R.id.share_vpn, 0)
         val chooser = shadowOf(activity).nextStartedActivity
@@ -104,7 +91,7 @@ class MainScreenTest {
         val context = TestSupport.context
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putString(AngConfigManager.LEGACY_PREFERENCES_KEY, link("Germany 1", 1)).commit()
-        val activity = open()
+        val activity = TestSupport.openMain()
         TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.migration_success), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Germany 1"), activity.mainViewModel.serversCache.map { it.config.remarks })

@@ -3,6 +3,7 @@ package com.alrevex
 import android.content.Context
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -76,6 +77,32 @@ object TestSupport {
     fun idle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         waitUntil(millis + 5000) { System.currentTimeMillis() >= end }
+    }
+
+    /** Opens the main screen and lets it settle. */
+    fun openMain(): MainActivity2 {
+        val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
+        idle(700)
+        return activity
+    }
+
+    fun requestedService(): android.content.Intent? =
+        shadowOf(context as android.app.Application).peekNextStartedService()
+
+    /** Presses connect and lets the service that the app asks for run until the screen is connected. */
+    fun connect(activity: MainActivity2) {
+        activity.binding.btnConnect.performClick()
+        waitUntil { requestedService() != null }
+        runRequestedService()
+        waitUntil { activity.binding.textConnectionStatus.text.toString() == activity.getString(R.string.connected) }
+    }
+
+    /** The side sheet's server list, laid out. */
+    fun rows(activity: MainActivity2): androidx.recyclerview.widget.RecyclerView {
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sideRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 2000)
+        return list
     }
 
     /** Starts, as Android would, the VPN service that the app asked for, if it asked. */

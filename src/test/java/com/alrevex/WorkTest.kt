@@ -42,12 +42,8 @@ class WorkTest {
         ShadowVpnService.setPrepareResult(null)
         TestSupport.listeningServer().use { up ->
             AngConfigManager.importBatchConfig(link("Netherlands", up.localPort), "", true)
-            val activity = Robolectric.buildActivity(MainActivity2::class.java).setup().get()
-            TestSupport.idle(700)
-            activity.binding.btnConnect.performClick()
-            TestSupport.waitUntil { shadowOf(TestSupport.context as android.app.Application).peekNextStartedService() != null }
-            TestSupport.runRequestedService()
-            TestSupport.waitUntil { V2RayServiceManager.isRunning && activity.binding.btnConnect.isEnabled }
+            val activity = TestSupport.openMain()
+            TestSupport.connect(activity)
 
             val work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("myVWorkerXray").get().single()
             WorkManagerTestInitHelper.getTestDriver(activity)!!.setInitialDelayMet(work.id)
