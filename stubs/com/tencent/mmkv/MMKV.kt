@@ -25,7 +25,6 @@ class MMKV private constructor(private val mmapID: String) {
     }
 
     companion object {
-        const val SINGLE_PROCESS_MODE = 1
         const val MULTI_PROCESS_MODE = 2
         private lateinit var context: Context
 
