@@ -63,34 +63,24 @@ class AdsTest {
     }
 
     @Test
-    fun connectCompletesWhenTheAfterConnectAdFailsOrIsClosed() {
+    fun connectAndDisconnectCompleteWhenTheirAdsFailAndAfterTheyAreClosed() {
         val activity = TestSupport.openMain()
         TestSupport.connect(activity)
         activity.binding.btnConnect.performClick()
         waitUntil { !V2RayServiceManager.isRunning }
-
-        val ad = CountedAd()
-        MobileAds.fillNextLoad(ad)
         TestSupport.idle(700)
+
+        val afterConnect = CountedAd()
+        MobileAds.fillNextLoad(afterConnect)
         TestSupport.connect(activity)
-        assertEquals(1, ad.shown)
+        assertEquals(1, afterConnect.shown)
         assertEquals(View.VISIBLE, activity.binding.sheet.successLayout.visibility)
-    }
 
-    @Test
-    fun disconnectStopsTheVpnWhenTheAdFailsAndAfterItIsClosed() {
-        val activity = TestSupport.openMain()
-        TestSupport.connect(activity)
+        val disconnect = CountedAd()
+        MobileAds.fillNextLoad(disconnect)
         activity.binding.btnConnect.performClick()
         waitUntil { !V2RayServiceManager.isRunning }
-        TestSupport.idle(700)
-
-        TestSupport.connect(activity)
-        val ad = CountedAd()
-        MobileAds.fillNextLoad(ad)
-        activity.binding.btnConnect.performClick()
-        waitUntil { !V2RayServiceManager.isRunning }
-        assertEquals(1, ad.shown)
+        assertEquals(1, disconnect.shown)
         assertTrue(activity.binding.btnConnect.isEnabled)
     }
 
