@@ -10,6 +10,7 @@ import com.alrevex.ui.meet.MainActivity2
 import com.alrevex.util.AngConfigManager
 import com.alrevex.util.MmkvManager
 import com.alrevex.util.Utils
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
@@ -38,6 +39,13 @@ class AdsTest {
         }
     }
 
+    /** An interstitial that fails to show. */
+    private class UnshownAd : InterstitialAd() {
+        override fun show(activity: android.app.Activity) {
+            fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdError(0, "Not shown."))
+        }
+    }
+
     @Before
     fun setUp() {
         TestSupport.reset()
@@ -51,19 +59,21 @@ class AdsTest {
     fun tearDown() = up.close()
 
     @Test
-    fun splashGoesOnToTheMainScreenWhenItsAdFails() {
+    fun splashTakesTheAdAppIdAndGoesOnToTheMainScreenWhenItsAdFails() {
         Utils.appRun(TestSupport.context).edit().putInt("appRun", 2).commit()
-        val backend = TestSupport.startBackend(listOf(link("Netherlands", up.localPort)), mapOf("admob_status" to "on"))
+        val backend = TestSupport.startBackend(listOf(link("Netherlands", up.localPort)),
+            mapOf("admob_status" to "on", "app_id" to "ca-app-pub-1~2"))
         try {
             val splash = Robolectric.buildActivity(InfoActivity::class.java).setup().get()
             waitUntil { shadowOf(splash).nextStartedActivity?.component?.className == MainActivity2::class.java.name }
+            assertEquals("ca-app-pub-1~2", TestSupport.context.applicationInfo.metaData.getString("com.google.android.gms.ads.APPLICATION_ID"))
         } finally {
             backend.stop(0)
         }
     }
 
     @Test
-    fun connectAndDisconnectCompleteWhenTheirAdsFailAndAfterTheyAreClosed() {
+    fun connectAndDisconnectCompleteWhenTheirAdsFailToLoadOrShowAndAfterTheyAreClosed() {
         val activity = TestSupport.openMain()
         TestSupport.connect(activity)
         activity.binding.btnConnect.performClick()
@@ -79,9 +89,16 @@ class AdsTest {
         val disconnect = CountedAd()
         MobileAds.fillNextLoad(disconnect)
         activity.binding.btnConnect.performClick()
+        // A ping result while the disconnect ad is still loading waits for it.
+        activity.mainViewModel.updateTestResultActionForDev.value = "120"
         waitUntil { !V2RayServiceManager.isRunning }
         assertEquals(1, disconnect.shown)
         assertTrue(activity.binding.btnConnect.isEnabled)
+        TestSupport.idle(700)
+
+        MobileAds.fillNextLoad(UnshownAd())
+        TestSupport.connect(activity)
+        assertEquals(View.VISIBLE, activity.binding.sheet.successLayout.visibility)
     }
 
     @Test

@@ -95,17 +95,32 @@ class ConnectTest {
     }
 
     @Test
-    fun noAnsweringServerShowsTheBlockedDialogOnMci() {
+    fun noAnsweringServerEndsTheConnectAndShowsTheBlockedDialogOnMci() {
         up.close()
+        val activity = TestSupport.openMain()
+        activity.binding.btnConnect.performClick()
+        waitUntil { activity.mainViewModel.isAllServersBlocked.value == true }
+        assertEquals(activity.getString(R.string.not_connected), status(activity))
+
         val telephony = TestSupport.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setSimOperatorName("MCI")
-        val activity = TestSupport.openMain()
         activity.binding.btnConnect.performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(activity.getString(R.string.hamrahMessage),
             dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertNull(TestSupport.requestedService())
+    }
+
+    @Test
+    fun theWaitSheetStopsAnimatingWithTheScreen() {
+        val screen = Robolectric.buildActivity(MainActivity2::class.java).setup()
+        screen.get().binding.btnConnect.performClick()
+        val text = screen.get().binding.sheet.textWait
+        screen.pause().stop().destroy()
+        text.text = ""
+        TestSupport.idle(300)
+        assertEquals("", text.text.toString())
     }
 
     @Test

@@ -64,11 +64,11 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
     private var isVpnDisconnectedForPingReason=false
 
     /**
-     * This scope runs on its own two-thread pool and is never cancelled, so a launched delay or
-     * getS call still completes after the activity is gone.
+     * This scope runs on its own two-thread pool, shut down in onDestroy: a getS call under way
+     * still completes, but a launched delay does not resume after the activity is gone.
      */
+    private val backgroundExecutor by lazy { Executors.newFixedThreadPool(2) }
     private val backScope:CoroutineScope by lazy {
-        val backgroundExecutor = Executors.newFixedThreadPool(2)
         CoroutineScope(backgroundExecutor.asCoroutineDispatcher())
     }
     private var retryCount=0
@@ -493,6 +493,7 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
      */
     override fun onDestroy() {
         stopVService(this)
+        backgroundExecutor.shutdown()
         super.onDestroy()
     }
 
@@ -523,13 +524,15 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
 
             if (mifaStatus.getString("admob_status")=="on"){
                 // A failure here is only printed; the server list is still imported and the flow
-                // goes on.
+                // goes on. The package manager hands out a copy, so its metadata is put in place
+                // of the app's own.
                 try {
                     val applicationInfo = packageManager
                         .getApplicationInfo(packageName, PackageManager.GET_META_DATA)
                     applicationInfo.metaData
                         .putString("com.google.android.gms.ads.APPLICATION_ID",
                             xrayStorage.decodeString("MIFA_KEYS_APP_ID"))
+                    this.applicationInfo.metaData = applicationInfo.metaData
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

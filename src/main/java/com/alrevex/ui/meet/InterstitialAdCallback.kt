@@ -87,21 +87,20 @@ class InterstitialAdCallback(
             activity.binding.cardServers.isClickable = true
         } else if (adType == "afterConnectAds") {
             // If the first ad fails and a second ad is loaded, the second is shown 3000 ms later.
-            // If the second ad fails, the post-connect updates run at once, without the delay used
-            // on dismissal.
-            if (isFirstTime) {
-                if (activity.mInterstitialAd2 != null) {
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed({
-                        // The slot is read again when the delay ends, not when it is scheduled.
-                        activity.showInterstitial(
-                            "afterConnectAds",
-                            false,
-                            activity.mInterstitialAd2!!
-                        )
-                    }, 3000) // 3000ms = 3 seconds
-                }
+            // Otherwise, or if the second ad fails, the post-connect updates run at once, without
+            // the delay used on dismissal.
+            if (isFirstTime && activity.mInterstitialAd2 != null) {
+                val handler = Handler(Looper.getMainLooper())
+                handler.postDelayed({
+                    // The slot is read again when the delay ends, not when it is scheduled.
+                    activity.showInterstitial(
+                        "afterConnectAds",
+                        false,
+                        activity.mInterstitialAd2!!
+                    )
+                }, 3000) // 3000ms = 3 seconds
             } else {
+                activity.switchSheetToSuccess(true)
                 activity.checkRate()
                 activity.showConnectionCharged()
                 activity.switchUIVisibility()

@@ -106,6 +106,7 @@ class MainActivity2 : BaseActivity(),
     private var isVpnConnecting = false
     private var adIsLoading = false
     private var isDisconnectAdLoaded = false
+    private var waitAnimator: ValueAnimator? = null
     var disconnectHandler = Handler(Looper.getMainLooper())
 
     private val adapter by lazy { MainRecyclerAdapter(this) }
@@ -331,6 +332,7 @@ class MainActivity2 : BaseActivity(),
         this.isActionChangeServer = isActionChangeServer
         isVpnConnecting = true
         isTrustedForReloadServers = false
+        isTrustedForShowDisconnectAnim = true
 
         Utils.log("connectToBestServer,  isSmartLocation : " + isSmartLocation)
 
@@ -450,9 +452,12 @@ class MainActivity2 : BaseActivity(),
 
     private fun setupTextView() {
         val spannableStringBuilder = SpannableStringBuilder()
-        // Cycles 0..4 dots over 4000 ms, restarting forever. The int value reaches 4 only at the
-        // very end of each cycle, so 0–3 dots show for most of it.
+        // Cycles 0..4 dots over 4000 ms, restarting until the next call or onDestroy cancels it.
+        // The int value reaches 4 only at the very end of each cycle, so 0–3 dots show for most
+        // of it.
+        waitAnimator?.cancel()
         val animator = ValueAnimator.ofInt(0, 4)
+        waitAnimator = animator
         animator.repeatMode = ValueAnimator.RESTART
         animator.repeatCount = ValueAnimator.INFINITE
         animator.duration = 4000
@@ -695,8 +700,9 @@ class MainActivity2 : BaseActivity(),
                     return@observe
                 }
 
+                // An ad still loading is shown by onAdLoaded when it arrives.
                 if (adIsLoading || mInterstitialAd != null) {
-                    showInterstitial("afterConnectAds", true, mInterstitialAd!!)
+                    mInterstitialAd?.let { showInterstitial("afterConnectAds", true, it) }
                     return@observe
                 }
 
@@ -840,7 +846,7 @@ class MainActivity2 : BaseActivity(),
                 .setPositiveButton(getString(R.string.ok)) { _, _ ->
                     switchUIVisibility()
                 }.setCancelable(true).show()
-        }
+        } else switchUIVisibility()
     }
 
 
@@ -1360,6 +1366,7 @@ class MainActivity2 : BaseActivity(),
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMsgReceiver)
         isActivityIsRunning = false
         if (isAdRunning) nativeAdMe.destroyNativeAd()
+        waitAnimator?.cancel()
         // Same rule on destruction: an unfinished connect is stopped.
         if (isVpnConnecting) Utils.stopVService(this)
         super.onDestroy()
