@@ -21,6 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.elevation.SurfaceColors
 import com.tencent.mmkv.MMKV
+import com.alrevex.BuildConfig
 import com.alrevex.R
 import com.alrevex.databinding.ActivitySpalshBinding
 import com.alrevex.service.V2RayServiceManager
@@ -88,8 +89,7 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding=ActivitySpalshBinding.inflate(layoutInflater)
-        val view=binding.root
-        setContentView(view)
+        setContentView(binding.root)
         updateProgress(5)
         // Sent only when MainActivity2 is running, as a local broadcast inside this app.
         if (MainActivity2.isActivityIsRunning){
@@ -227,12 +227,12 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
             backScope.launch {
                 delay(1000)
                 // Requests the status and server list; the answer arrives in onGetStatus
-                Lanledor.getS("31", getAndroidID(this@InfoActivity), getSDKAds(),logMessage(),Operator.getDataSimOperator(this@InfoActivity), this@InfoActivity)
+                Lanledor.getS(BuildConfig.VERSION_CODE.toString(), getAndroidID(this@InfoActivity), getSDKAds(),logMessage(),Operator.getDataSimOperator(this@InfoActivity), this@InfoActivity)
             }
 
     }
 
-    private var adHandler: android.os.Handler = android.os.Handler(Looper.getMainLooper())
+    private var adHandler = Handler(Looper.getMainLooper())
     private fun setupAdMe() {
         runOnUiThread {
             MobileAds.initialize(this){
@@ -344,19 +344,19 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
                 // The activity finishes whether or not the store opened.
                 finish()
             }.setNegativeButton(getString(R.string.support)){ _,_ ->
-                composeGmail()
+                openSupport()
             }.setCancelable(false)
         if (!this.isFinishing && !this.isDestroyed) {
             dialog.show()
         }
 
     }
-    private fun composeGmail() {
+    private fun openSupport() {
 
-        val intentGmail=Intent()
-        intentGmail.action=Intent.ACTION_VIEW
-        intentGmail.data= Uri.parse("https://telegram.me/example_support")
-        startActivity(intentGmail)
+        val intent=Intent()
+        intent.action=Intent.ACTION_VIEW
+        intent.data= Uri.parse("https://telegram.me/example_support")
+        startActivity(intent)
     }
     private var mInterstitialAd: InterstitialAd? = null
 
@@ -394,10 +394,10 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
         }
 
     }
-    private var handler = android.os.Handler(Looper.getMainLooper())
+    private var handler = Handler(Looper.getMainLooper())
 
     // Stops waiting for the native ad after 5 seconds
-    private fun handler() {
+    private fun waitForNativeAd() {
         handler.postDelayed({
             isNativeLoaded=true
             setupGotoActivity()
@@ -413,7 +413,7 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
         }else{
             if (infoViewModel.isSystemServiceRunning.value==true){
                 isUIWaitingForNativeAdMe=true
-                handler()
+                waitForNativeAd()
                 log("setupGotoActivity -> !isNativeLoaded ")
             }else{
                 gotoMainActivityWithHandler()
@@ -498,13 +498,13 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
     }
 
 
-    override fun onGetStatus(statusmiad: String?, servershande: String?) {
-        log("onGetStatus :$statusmiad")
+    override fun onGetStatus(statusJson: String?, serversJson: String?) {
+        log("onGetStatus :$statusJson")
 
         // "connection" is a plain status, not JSON. The first two in a row retry goDirectly
         // automatically. The third shows the dialog and resets the counter, so the next failures
         // count from zero again.
-        if ("$statusmiad"=="connection"){
+        if (statusJson=="connection"){
             retryCount+=1
             if (retryCount>=3){
                 showConnectionDialog("connection")
@@ -516,7 +516,7 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
         }
 
         // Any other status must be a JSON object, or this throws JSONException.
-        val mifaStatus = JSONObject("$statusmiad")
+        val mifaStatus = JSONObject("$statusJson")
         val status=mifaStatus.get("status")
         if (status=="ok"){
             // save data
@@ -540,9 +540,8 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
             val list = ArrayList<String>()
             // Every entry in "servers" must have a "config" field. The configs are joined one per
             // line into a single batch, for example "a\nb\n" for two servers.
-            val jsonServers = JSONObject("$servershande").getJSONArray("servers")
-            val log= jsonServers.toString()
-            log(log)
+            val jsonServers = JSONObject("$serversJson").getJSONArray("servers")
+            log(jsonServers.toString())
 
             for (i in 0 until  jsonServers.length()){
                 list.add(jsonServers.getJSONObject(i).get("config").toString())
@@ -589,9 +588,9 @@ class InfoActivity : BaseActivity() ,DoV2rayPoint ,InterstitialAdMe.OnAdStateCha
         }
     }
 
-    override fun onProgressChanged(p0: Long) {
+    override fun onProgressChanged(progress: Long) {
         // The Long from the library is narrowed to Int for the progress bar.
-        updateProgress(p0.toInt())
+        updateProgress(progress.toInt())
 
     }
 
