@@ -51,8 +51,7 @@ class InterstitialAdCallback(
                 // Runs only while the service is still running. After 1000 ms on the main looper
                 // it shows the success sheet and refreshes the notification with the selected
                 // server name.
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     // This code will run after 1000ms
                     activity.switchSheetToSuccess(true)
                     activity.checkRate()
@@ -90,8 +89,7 @@ class InterstitialAdCallback(
             // Otherwise, or if the second ad fails, the post-connect updates run at once, without
             // the delay used on dismissal.
             if (isFirstTime && activity.mInterstitialAd2 != null) {
-                val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     // The slot is read again when the delay ends, not when it is scheduled.
                     activity.showInterstitial(
                         "afterConnectAds",

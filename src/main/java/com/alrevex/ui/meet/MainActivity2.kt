@@ -55,6 +55,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.sidesheet.SideSheetCallback
 import com.murgupluoglu.flagkit.FlagKit
+import com.alrevex.BuildConfig
 import com.alrevex.R
 import com.alrevex.databinding.ActivityMain2Binding
 import com.alrevex.databinding.AdUnifiedBinding
@@ -140,7 +141,6 @@ class MainActivity2 : BaseActivity(),
             sideSheetsContent,
             binding.slideSheetBah
         )
-        val intent: Intent? = intent //Intent means intent that started this activity
         if (intent != null) {
             //Checking if intent has data or not
             if (intent.hasExtra("from")) {
@@ -275,7 +275,7 @@ class MainActivity2 : BaseActivity(),
         binding.drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
         binding.navView.setNavigationItemSelectedListener(this)
-        binding.version.text = "v1.0.7"
+        binding.version.text = "v" + BuildConfig.VERSION_NAME
 
         binding.linGetPing.setOnClickListener {
             if (mainViewModel.isRunning.value == true) {
@@ -484,11 +484,9 @@ class MainActivity2 : BaseActivity(),
     }
 
     private fun setLightNavBar() {
-        val currentWindow = window
-        val decor = currentWindow?.decorView
         // Light bar icons are only switched on for a light theme. Nothing here switches them back
         // off.
-        val controller = WindowInsetsControllerCompat(currentWindow!!, decor!!)
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
         if (!Utils.isDarkTheme(this)) {
             controller.isAppearanceLightStatusBars = true
             controller.isAppearanceLightNavigationBars = true
@@ -959,10 +957,10 @@ class MainActivity2 : BaseActivity(),
                             input.copyTo(output)
                         }
                     }
-                    Log.i("com.alrevex.bit", "Copied from apk assets folder to ${localFile.absolutePath}")
+                    Log.i(BuildConfig.APPLICATION_ID, "Copied from apk assets folder to ${localFile.absolutePath}")
                 }
             } catch (e: Exception) {
-                Log.e("com.alrevex.bit", "asset copy failed", e)
+                Log.e(BuildConfig.APPLICATION_ID, "asset copy failed", e)
             }
         }
     }
@@ -1138,7 +1136,7 @@ class MainActivity2 : BaseActivity(),
             if (Utils.isIranUser(operatorName)) {
                 if (!Utils.appRun(applicationContext).getBoolean("rated", false)) {
                     val dialog = RateSheet()
-                    dialog.show(supportFragmentManager, "AllBottomSh")
+                    dialog.show(supportFragmentManager, RateSheet.TAG)
                 }
             }
         }
@@ -1149,7 +1147,7 @@ class MainActivity2 : BaseActivity(),
         isConnectingWithAds = withAds
         // isConnectingWithAds is recorded before this check. With no selected server the call
         // returns without starting anything.
-        val guid = mainStorage?.decodeString("SELECTED_SERVER")
+        val guid = mainStorage.decodeString(MmkvManager.KEY_SELECTED_SERVER)
         if (guid.isNullOrEmpty()) {
             return
         }
@@ -1294,8 +1292,6 @@ class MainActivity2 : BaseActivity(),
     override fun onLoadError(adType: String, loadAdError: LoadAdError) {
         mInterstitialAd = null
         adIsLoading = false
-        val errorMessage: String = loadAdError.message
-        errorMessage.lowercase().contains("no fill")
 
         // A failed after-connect ad still completes the connected UI. A failed disconnect ad stops
         // the VPN at once and cancels the 9 s fallback.
@@ -1407,7 +1403,6 @@ class MainActivity2 : BaseActivity(),
                                 this@MainActivity2
                             ), "sts"
                         )
-                        if (isAdRunning) nativeAdMe.nativeAd
                         mainViewModel.cancelPingTest()
                     }
 
@@ -1537,8 +1532,6 @@ class MainActivity2 : BaseActivity(),
     ) {
         hideSideSheet(sideSheetBehavior, fromSideSheet)
         changeNavAndStsColor(SurfaceColors.SURFACE_0.getColor(this), "sts")
-        if (isAdRunning) nativeAdMe.nativeAd
-
     }
 
     /**

@@ -42,8 +42,8 @@ class PrivacyPolicy : AppCompatActivity() {
     }
 
     private fun init() {
-        binding.appbarlayout.addOnOffsetChangedListener { appBarLayout: AppBarLayout, i: Int ->
-            if (abs(i) - appBarLayout.totalScrollRange == 0) {
+        binding.appbarlayout.addOnOffsetChangedListener { appBarLayout: AppBarLayout, verticalOffset: Int ->
+            if (abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
                 window.statusBarColor = SurfaceColors.SURFACE_2.getColor(this)
             } else {
                 window.statusBarColor = SurfaceColors.SURFACE_0.getColor(this)
