@@ -48,8 +48,7 @@ open class V2RayVpnService : VpnService() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val guid = MmkvManager.mainStorage.decodeString(MmkvManager.KEY_SELECTED_SERVER)
-        val config = guid?.let { MmkvManager.decodeServerConfig(it) }
+        val config = MmkvManager.decodeSelectedServerConfig()
         if (config == null) {
             stopVpn()
             return START_NOT_STICKY

@@ -46,6 +46,10 @@ object MmkvManager {
     fun decodeServerConfig(guid: String): ServerConfig? =
         mainStorage.decodeString(guid)?.let { ServerConfig.fromJson(it) }
 
+    /** The server stored under SELECTED_SERVER, or null when none is chosen. */
+    fun decodeSelectedServerConfig(): ServerConfig? =
+        mainStorage.decodeString(KEY_SELECTED_SERVER)?.let { decodeServerConfig(it) }
+
     fun encodeServerConfig(guid: String, config: ServerConfig) {
         mainStorage.encode(guid, config.toJson())
         val list = decodeServerList()

@@ -107,8 +107,7 @@ open class MainViewModel(application: Application) : AndroidViewModel(applicatio
     fun testCurrentServerRealPing(from: String = "else") {
         currentPingJob?.cancel()
         isCurrentPingForDev = from == "dev"
-        val guid = MmkvManager.mainStorage.decodeString(MmkvManager.KEY_SELECTED_SERVER)
-        val config = guid?.let { MmkvManager.decodeServerConfig(it) }
+        val config = MmkvManager.decodeSelectedServerConfig()
         currentPingJob = viewModelScope.launch(Dispatchers.IO) {
             val delay = config?.let { measure(it) } ?: -1L
             withContext(Dispatchers.Main) {
